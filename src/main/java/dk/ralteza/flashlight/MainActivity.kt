@@ -22,6 +22,7 @@ class MainActivity : AppCompatActivity() {
         findViewById<ImageButton>(R.id.OnOffButton).setOnClickListener {
             val click = MediaPlayer.create(this,R.raw.click_on)
             click.start()
+            click.setOnCompletionListener { it.release() }
 
             if (clicked) {
                 findViewById<ImageButton>(R.id.OnOffButton).setImageResource(R.drawable.yellow_lizard)
@@ -37,9 +38,11 @@ class MainActivity : AppCompatActivity() {
         findViewById<Button>(R.id.sos).setOnClickListener {
             // Three short, three long, three short flashes. Each call takes y + 2xy ms, so the
             // whole signal takes 2800 + 7000 + 2800 = 12600 ms.
-            lysblink(3,400)
-            lysblink(3,1000)
-            lysblink(3,400)
+            Thread {
+                lysblink(3,400)
+                lysblink(3,1000)
+                lysblink(3,400)
+            }.start()
         }
     }
     fun lys(on: Boolean) {

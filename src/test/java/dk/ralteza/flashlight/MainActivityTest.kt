@@ -20,10 +20,11 @@ class MainActivityTest {
         cameraManager.registerTorchCallback(object : CameraManager.TorchCallback() {
             override fun onTorchModeChanged(cameraId: String, enabled: Boolean) { torch += enabled }
         }, null)
-        activity.findViewById<View>(R.id.OnOffButton).performClick()
-        activity.findViewById<View>(R.id.OnOffButton).performClick()
+        repeat(2) { activity.findViewById<View>(R.id.OnOffButton).performClick() }
         activity.findViewById<View>(R.id.sos).performClick()
-        // The lizard's on and off, then nine SOS flashes, each on and off.
+        assertEquals(2, torch.size)
+        Thread.sleep(14000)
+        // Lizard on and off, then nine SOS flashes, each on and off.
         assertEquals(List(20) { it % 2 == 0 }, torch)
     }
 }
